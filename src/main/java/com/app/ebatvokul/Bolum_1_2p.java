@@ -20,7 +20,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import common.base.app.DatabaseHelper;
+import core.base.app.DatabaseHelper;
 
 import com.app.ebaokultv.R;
 
@@ -133,10 +133,10 @@ public class Bolum_1_2p extends Activity {
 
 						        		
 			try {
-				databaseHelper.updateDatabase();
+				databaseHelper.createDatabase();
 			} catch (IOException ioe) {
 				// An IOException becomes an unchecked Error, so the screen can't start without a
-				// successful update.
+				// database.
 				throw new Error("UnableToUpdateDatabase");
 			}
 			
@@ -188,7 +188,7 @@ public class Bolum_1_2p extends Activity {
 		        {
 				     Toast.makeText(getApplicationContext(), getString(R.string.sayfayenile), Toast.LENGTH_SHORT).show();
 
-					webView.reload();
+					((VideoView) findViewById(R.id.videoekrani)).resume();
 		        }
 		      });	
 	        

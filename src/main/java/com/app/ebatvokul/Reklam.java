@@ -26,7 +26,7 @@ public class Reklam extends Activity {
 
 						Intent gelen = new Intent(getApplicationContext(), Bolum_Oyun.class);
 
-						gelen.putExtra("bolum_0_1_isim", "Oyun Oyna");					
+						gelen.putExtra("bolum_1_1_isim", "Oyun Oyna");					
 
 			            startActivity(gelen);
 			            finish();							
