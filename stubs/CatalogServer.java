@@ -6,7 +6,8 @@
  * It listens on 127.0.0.1 and is reached through a proxy setting that points the catalog host at
  * it, so it answers absolute request URIs too. GET /ads/oyun_listesi.php gives
  * {"degerler":[{"jsonid","jsonisim","jsonresim","jsonapk"}, ...]} built from stubs/oyunlar.txt,
- * a line a game: id, name, picture file and package, tab-separated. GET /ads/resim/NAME serves
+ * a line a game: id, name, picture file and package, tab-separated (lines
+ * without them, like its heading, are passed over). GET /ads/resim/NAME serves
  * the pictures from stubs/resim.
  */
 import com.sun.net.httpserver.HttpExchange;

@@ -10,13 +10,16 @@ import com.app.ebatvokul.Adim;
  */
 public class RateConfirmListener extends UpdateListener {
 
+    private final Adim adim;
+
     public RateConfirmListener(Adim adim) {
         super(adim);
+        this.adim = adim;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         super.onClick(dialog, which);
-        ((Adim) activity).db.setRateStatus("3");
+        adim.db.setRateStatus("3");
     }
 }

@@ -12,7 +12,7 @@ import android.net.Uri;
  */
 public class UpdateListener implements DialogInterface.OnClickListener {
 
-    public final Activity activity;
+    private final Activity activity;
 
     public UpdateListener(Activity activity) {
         this.activity = activity;

@@ -45,7 +45,8 @@ public class GameListTest {
             port = free.getLocalPort();
         }
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        catalog = new ProcessBuilder(java, "stubs/CatalogServer.java", String.valueOf(port)).inheritIO().start();
+        catalog = new ProcessBuilder(java, "stubs/CatalogServer.java", String.valueOf(port))
+                .redirectErrorStream(true).redirectOutput(new File("target/catalog.log")).start();
         for (long end = System.currentTimeMillis() + 30000; ; Thread.sleep(200)) {
             try (Socket up = new Socket("127.0.0.1", port)) {
                 break;
