@@ -112,6 +112,7 @@ public class Adim extends Activity {
         String applink = c.getString(4);
         String eski = c.getString(7);
         String yeni = c.getString(8);
+        c.close();
 
         // The version check runs only when the intent carries versiyonurl. In that case
         // versiyonapk must also be present and numeric, or Integer.valueOf throws.
@@ -199,6 +200,7 @@ public class Adim extends Activity {
             Cursor cf = db.getRateStatus();
             cf.moveToFirst();
             String cnt = cf.getString(1);
+            cf.close();
             // Status "1" is moved to "2" without showing anything. The rating dialog therefore
             // first appears on the next connected launch, and again on each connected launch while
             // the status stays "2".
@@ -478,4 +480,9 @@ public class Adim extends Activity {
         disuyar.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

@@ -123,6 +123,7 @@ public class Bolum_1_1 extends Activity {
 
                 final String bolum_1_2_isim = cursor.getString(2);
                 final String veri_url = cursor.getString(3);
+                cursor.close();
 
                 tx1 = (TextView) v.findViewById(R.id.degera);
 
@@ -172,5 +173,11 @@ public class Bolum_1_1 extends Activity {
         startActivity(review);
         finish();
         return;
+    }
+
+    @Override
+    protected void onDestroy() {
+        myDbHelper.close();
+        super.onDestroy();
     }
 }

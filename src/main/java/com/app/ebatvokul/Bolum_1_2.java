@@ -131,6 +131,7 @@ public class Bolum_1_2 extends Activity {
         String appurl = c.getString(3);
         String applink = c.getString(4);
         String rekamurek = c.getString(7);
+        c.close();
 
         if (rekamurek.equals("1")) {
 
@@ -256,5 +257,11 @@ public class Bolum_1_2 extends Activity {
         startActivity(review);
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        myDbHelper.close();
+        super.onDestroy();
     }
 }

@@ -222,4 +222,10 @@ public class Bolum_1_2p extends Activity {
 	    
 	   
 	}	
+
+	@Override
+	protected void onDestroy() {
+		databaseHelper.close();
+		super.onDestroy();
+	}
 }

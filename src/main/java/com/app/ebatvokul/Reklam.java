@@ -132,6 +132,7 @@ public class Reklam extends Activity {
 							open = am.open("reklam/neonfx.png");
 							final Drawable drawable = Drawable.createFromStream(open, null);
 							imageView.setImageDrawable(drawable);
+							open.close();
 
 							} catch (IOException ex) {
 							}

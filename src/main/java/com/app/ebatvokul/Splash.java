@@ -27,7 +27,7 @@ public class Splash extends AppCompatActivity {
 		setContentView(R.layout.splashscreen);
 		
 		// Waits 2000 ms off the main thread. The finally block opens Adim even if the sleep is
-		// interrupted.
+		// interrupted, unless the splash has already finished because the user left it.
 		Thread timerThread = new Thread(){
 			public void run(){
 				try{
@@ -36,7 +36,9 @@ public class Splash extends AppCompatActivity {
 					e.printStackTrace();
 				}finally{
 					Intent intent = new Intent(Splash.this, Adim.class);
-					startActivity(intent);
+					if (!isFinishing()) {
+						startActivity(intent);
+					}
 				}
 			}
 		};
