@@ -171,7 +171,6 @@ public class Adim extends Activity {
 
         }
 
-        // 2. İnternet kontrolü mobil veya Wİfi bağlantısı var mı ?
         boolean wantToCloseDialog = false;
         Context context = getApplicationContext();
         // A null active network makes getType throw inside the try, and the catch leaves the flag
@@ -228,7 +227,6 @@ public class Adim extends Activity {
 
         }
 
-        // 3.Buton yapısı
         final Button a = (Button) findViewById(R.id.butona);
         final Button blayis = (Button) findViewById(R.id.butonb);
         final Button clayis = (Button) findViewById(R.id.butonc);

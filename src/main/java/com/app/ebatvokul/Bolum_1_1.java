@@ -58,8 +58,6 @@ public class Bolum_1_1 extends Activity {
             throw sqle;
         }
 
-        // 1.Buton yapısı
-
         final Button a = (Button) findViewById(R.id.butona);
         final Button blayis = (Button) findViewById(R.id.butonb);
         final Button clayis = (Button) findViewById(R.id.butonc);

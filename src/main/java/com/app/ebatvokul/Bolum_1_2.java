@@ -75,7 +75,6 @@ public class Bolum_1_2 extends Activity {
         TextView txt = (TextView) findViewById(R.id.header_text);
         txt.setText(bolum_1_2_isim);
 
-        // 2. İnternet kontrolü mobil veya Wİfi bağlantısı var mı ?
         boolean wantToCloseDialog = false;
         Context context = getApplicationContext();
         // Same check as on the home screen. A null active network throws inside the try and leaves
@@ -107,8 +106,6 @@ public class Bolum_1_2 extends Activity {
             showNoConnectionDialog();
 
         }
-
-        // Database
 
         myDbHelper = new DatabaseHelper(this);
         // A database failure is fatal here too. The app info row must exist, since moveToFirst is
@@ -144,8 +141,6 @@ public class Bolum_1_2 extends Activity {
         if (rekamurek.equals("3")) {
 
         }
-
-        // 3.Buton yapısı
 
         final Button a = (Button) findViewById(R.id.butona);
         final Button blayis = (Button) findViewById(R.id.butonb);
