@@ -407,9 +407,9 @@ public class Adim extends Activity {
                 // The market: URI is tried first. If no store app can handle it, the same package
                 // id is opened as a web page.
                 try {
-                    Adim.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.app.eba")));
+                    Adim.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.eba")));
                 } catch (ActivityNotFoundException e) {
-                    Adim.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.app.eba")));
+                    Adim.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.app.eba")));
                 }
             }
         });
@@ -428,9 +428,9 @@ public class Adim extends Activity {
         builder.setPositiveButton(getString(R.string.yazi2), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 try {
-                    Adim.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.app.ebatvt")));
+                    Adim.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.ebatvt")));
                 } catch (ActivityNotFoundException e) {
-                    Adim.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.app.ebatvt")));
+                    Adim.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.app.ebatvt")));
                 }
             }
         });

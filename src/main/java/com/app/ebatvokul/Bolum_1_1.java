@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
@@ -101,9 +102,9 @@ public class Bolum_1_1 extends Activity {
 
         Cursor cur = myDbHelper.getItems(simdikialt);
 
-        // Flag 1 is CursorAdapter.FLAG_AUTO_REQUERY. Each row shows only the "isim" column.
+        // Each row shows only the "isim" column.
         SimpleCursorAdapter mAdapter = new SimpleCursorAdapter(getApplicationContext(),
-                R.layout.ebatv_list_ic, cur, columns, to, 1);
+                R.layout.ebatv_list_ic, cur, columns, to, CursorAdapter.FLAG_AUTO_REQUERY);
 
         final ListView lv = (ListView) findViewById(R.id.listView);
         lv.setAdapter(mAdapter);
