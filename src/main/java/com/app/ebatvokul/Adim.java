@@ -171,7 +171,7 @@ public class Adim extends Activity {
 
         }
 
-        boolean wantToCloseDialog = false;
+        boolean networkAvailable = false;
         Context context = getApplicationContext();
         // A null active network makes getType throw inside the try, and the catch leaves the flag
         // false so the no-connection dialog appears. Only Wi-Fi and mobile count; any other
@@ -181,13 +181,13 @@ public class Adim extends Activity {
             NetworkInfo netInfo = cm.getActiveNetworkInfo();
 
             if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                wantToCloseDialog = true;
+                networkAvailable = true;
                 System.out.println(netInfo.getTypeName());
 
             }
 
             if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                wantToCloseDialog = true;
+                networkAvailable = true;
                 System.out.println(netInfo.getTypeName());
             }
         } catch (Exception e) {
@@ -195,7 +195,7 @@ public class Adim extends Activity {
             System.out.println("Exception at network connection....." + e);
 
         }
-        if (wantToCloseDialog == true) {
+        if (networkAvailable == true) {
             Cursor cf = db.getRateStatus();
             cf.moveToFirst();
             String cnt = cf.getString(1);

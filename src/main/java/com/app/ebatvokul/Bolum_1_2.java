@@ -75,7 +75,7 @@ public class Bolum_1_2 extends Activity {
         TextView txt = (TextView) findViewById(R.id.header_text);
         txt.setText(bolum_1_2_isim);
 
-        boolean wantToCloseDialog = false;
+        boolean networkAvailable = false;
         Context context = getApplicationContext();
         // Same check as on the home screen. A null active network throws inside the try and leaves
         // the flag false, and only Wi-Fi and mobile count as connected.
@@ -85,13 +85,13 @@ public class Bolum_1_2 extends Activity {
             NetworkInfo netInfo = cm.getActiveNetworkInfo();
 
             if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                wantToCloseDialog = true;
+                networkAvailable = true;
                 System.out.println(netInfo.getTypeName());
 
             }
 
             if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                wantToCloseDialog = true;
+                networkAvailable = true;
                 System.out.println(netInfo.getTypeName());
 
             }
@@ -101,7 +101,7 @@ public class Bolum_1_2 extends Activity {
 
         }
 
-        if (wantToCloseDialog == false) {
+        if (networkAvailable == false) {
 
             showNoConnectionDialog();
 

@@ -102,10 +102,10 @@ public class Reklam extends Activity {
 					ImageView imageView;
 					imageView = (ImageView)findViewById(R.id.resim);
 				
-					 final Button butona = (Button) findViewById(R.id.sonra);
-					 final Button butonb = (Button) findViewById(R.id.indir);
+					 final Button sonra = (Button) findViewById(R.id.sonra);
+					 final Button indir = (Button) findViewById(R.id.indir);
 
-				 butona.setOnClickListener(new View.OnClickListener() {
+				 sonra.setOnClickListener(new View.OnClickListener() {
 				        public void onClick(View v) 
 				        {
 				        
@@ -113,7 +113,7 @@ public class Reklam extends Activity {
 				        }
 				      });						
 				 
-				 butonb.setOnClickListener(new View.OnClickListener() {
+				 indir.setOnClickListener(new View.OnClickListener() {
 				        public void onClick(View v) 
 				        {
 							startGame();
