@@ -59,20 +59,20 @@ public class Bolum_1_1 extends Activity {
             throw sqle;
         }
 
-        final Button a = (Button) findViewById(R.id.butona);
-        final Button blayis = (Button) findViewById(R.id.butonb);
-        final Button clayis = (Button) findViewById(R.id.butonc);
-        final Button dlayis = (Button) findViewById(R.id.butond);
-        final Button elayis = (Button) findViewById(R.id.butone);
-        final Button flayis = (Button) findViewById(R.id.butonf);
+        final Button butona = (Button) findViewById(R.id.butona);
+        final Button butonb = (Button) findViewById(R.id.butonb);
+        final Button butonc = (Button) findViewById(R.id.butonc);
+        final Button butond = (Button) findViewById(R.id.butond);
+        final Button butone = (Button) findViewById(R.id.butone);
+        final Button butonf = (Button) findViewById(R.id.butonf);
 
-        clayis.setVisibility(View.INVISIBLE);
-        dlayis.setVisibility(View.INVISIBLE);
-        elayis.setVisibility(View.INVISIBLE);
-        flayis.setVisibility(View.INVISIBLE);
+        butonc.setVisibility(View.INVISIBLE);
+        butond.setVisibility(View.INVISIBLE);
+        butone.setVisibility(View.INVISIBLE);
+        butonf.setVisibility(View.INVISIBLE);
 
-        a.setBackgroundResource(R.drawable.blist);
-        a.setOnClickListener(new View.OnClickListener() {
+        butona.setBackgroundResource(R.drawable.blist);
+        butona.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 onBackPressed();
@@ -80,7 +80,7 @@ public class Bolum_1_1 extends Activity {
         });
 
         // Share button
-        blayis.setOnClickListener(new View.OnClickListener() {
+        butonb.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // Uygulamayı paylaş

@@ -142,13 +142,13 @@ public class Bolum_1_2 extends Activity {
 
         }
 
-        final Button a = (Button) findViewById(R.id.butona);
-        final Button blayis = (Button) findViewById(R.id.butonb);
-        final Button clayis = (Button) findViewById(R.id.butonc);
-        final Button dlayis = (Button) findViewById(R.id.butond);
-        final Button elayis = (Button) findViewById(R.id.butone);
+        final Button butona = (Button) findViewById(R.id.butona);
+        final Button butonb = (Button) findViewById(R.id.butonb);
+        final Button butonc = (Button) findViewById(R.id.butonc);
+        final Button butond = (Button) findViewById(R.id.butond);
+        final Button butone = (Button) findViewById(R.id.butone);
 
-        a.setOnClickListener(new View.OnClickListener() {
+        butona.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 onBackPressed();
@@ -156,7 +156,7 @@ public class Bolum_1_2 extends Activity {
         });
 
         // Share button
-        blayis.setOnClickListener(new View.OnClickListener() {
+        butonb.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // Uygulamayı paylaş
@@ -174,7 +174,7 @@ public class Bolum_1_2 extends Activity {
             }
         });
 
-        elayis.setOnClickListener(new View.OnClickListener() {
+        butone.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
 
