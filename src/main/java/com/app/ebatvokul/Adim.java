@@ -256,26 +256,26 @@ public class Adim extends Activity {
             }
         });
 
-        final ImageView g1 = (ImageView) findViewById(R.id.bt1);
-        final ImageView g2 = (ImageView) findViewById(R.id.bt2);
-        final ImageView g3 = (ImageView) findViewById(R.id.bt3);
-        final ImageView g4 = (ImageView) findViewById(R.id.bt4);
-        final ImageView g5 = (ImageView) findViewById(R.id.bt5);
-        final ImageView g6 = (ImageView) findViewById(R.id.bt6);
-        final RelativeLayout a4 = (RelativeLayout) findViewById(R.id.dort);
-        final RelativeLayout a5 = (RelativeLayout) findViewById(R.id.bes);
-        final RelativeLayout a6 = (RelativeLayout) findViewById(R.id.alti);
+        final ImageView ilkokulTile = (ImageView) findViewById(R.id.bt1);
+        final ImageView ortaokulTile = (ImageView) findViewById(R.id.bt2);
+        final ImageView liseTile = (ImageView) findViewById(R.id.bt3);
+        final ImageView updateTile = (ImageView) findViewById(R.id.bt4);
+        final ImageView testAppTile = (ImageView) findViewById(R.id.bt5);
+        final ImageView oyunTile = (ImageView) findViewById(R.id.bt6);
+        final RelativeLayout updateRow = (RelativeLayout) findViewById(R.id.dort);
+        final RelativeLayout testAppRow = (RelativeLayout) findViewById(R.id.bes);
+        final RelativeLayout oyunRow = (RelativeLayout) findViewById(R.id.alti);
 
         Locale lokal = Locale.getDefault();
         String dil = lokal.getDisplayLanguage();
         // getDisplayLanguage names the language in the default locale's own language, so "Türkçe"
         // matches only a Turkish default locale.
         if (!dil.equals("Türkçe")) {
-            a4.setVisibility(View.INVISIBLE);
-            a5.setVisibility(View.INVISIBLE);
+            updateRow.setVisibility(View.INVISIBLE);
+            testAppRow.setVisibility(View.INVISIBLE);
         }
 
-        g1.setOnClickListener(new View.OnClickListener() {
+        ilkokulTile.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Intent ilkokul;
@@ -305,7 +305,7 @@ public class Adim extends Activity {
             }
         });
 
-        g2.setOnClickListener(new View.OnClickListener() {
+        ortaokulTile.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Intent ortaokul;
@@ -332,7 +332,7 @@ public class Adim extends Activity {
             }
         });
 
-        g3.setOnClickListener(new View.OnClickListener() {
+        liseTile.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
 
@@ -358,7 +358,7 @@ public class Adim extends Activity {
 
         });
 
-        g6.setOnClickListener(new View.OnClickListener() {
+        oyunTile.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
 
@@ -372,13 +372,13 @@ public class Adim extends Activity {
             }
         });
 
-        g4.setOnClickListener(new View.OnClickListener() {
+        updateTile.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 promptUpdate(Adim.this);
             }
         });
 
-        g5.setOnClickListener(new View.OnClickListener() {
+        testAppTile.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 promptTestApp(Adim.this);
             }
