@@ -123,19 +123,16 @@ public class Adim extends Activity {
             // Only a strictly higher remote number prompts the update. The dialog cannot be
             // cancelled, so its update button is the only way out.
             if (versiurl > versiapk) {
-                AlertDialog.Builder ascv = new AlertDialog.Builder(this);
+                AlertDialog.Builder updateBuilder = new AlertDialog.Builder(this);
 
-                String ytxtayyeni = (getString(R.string.yenisurumtxt)
+                updateBuilder.setMessage(getString(R.string.yenisurumtxt)
                         + "\n" + "Yeni ders ve özellikler için\nSürekli güncel tutunuz.");
-                ascv.setMessage(ytxtayyeni);
-                String ytxt = getString(R.string.yenisurum);
-                ascv.setTitle(ytxt);
-                ascv.setIcon(R.drawable.bt1);
-                ascv.setCancelable(false);
+                updateBuilder.setTitle(getString(R.string.yenisurum));
+                updateBuilder.setIcon(R.drawable.bt1);
+                updateBuilder.setCancelable(false);
                 DialogInterface.OnClickListener cnl = new UpdateListener(this);
-                String yaz2tv = getString(R.string.guncelle);
-                ascv.setPositiveButton(yaz2tv, cnl);
-                ascv.show();
+                updateBuilder.setPositiveButton(getString(R.string.guncelle), cnl);
+                updateBuilder.show();
             }
 
             // An equal or lower remote number gives a toast such as "<versiyonguncel> v.12B5I5"
@@ -207,20 +204,18 @@ public class Adim extends Activity {
                 db.setRateStatus("2");
             }
             if (cnt.equals("2")) {
-                AlertDialog.Builder ysp = new AlertDialog.Builder(Adim.this);
-                ysp.setTitle(R.string.oyla);
-                ysp.setIcon(R.drawable.oyla);
+                AlertDialog.Builder rateBuilder = new AlertDialog.Builder(Adim.this);
+                rateBuilder.setTitle(R.string.oyla);
+                rateBuilder.setIcon(R.drawable.oyla);
                 // Setting Positive "Yes" Button
                 DialogInterface.OnClickListener yescnl = new RateConfirmListener(this);
-                String y2 = getString(R.string.yazi2);
-                ysp.setPositiveButton(y2, yescnl);
+                rateBuilder.setPositiveButton(getString(R.string.yazi2), yescnl);
 
                 // Setting Negative "NO" Button
                 DialogInterface.OnClickListener nocnl = new RateDismissListener(this);
-                String y3 = getString(R.string.yazi3);
-                ysp.setNegativeButton(y3, nocnl);
-                AlertDialog yasv = ysp.create();
-                yasv.show();
+                rateBuilder.setNegativeButton(getString(R.string.yazi3), nocnl);
+                AlertDialog rateDialog = rateBuilder.create();
+                rateDialog.show();
             }
         } else {
             showNoConnectionDialog();
