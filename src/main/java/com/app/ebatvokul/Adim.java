@@ -259,7 +259,6 @@ public class Adim extends Activity {
         final ImageView oyunTile = (ImageView) findViewById(R.id.bt6);
         final RelativeLayout updateRow = (RelativeLayout) findViewById(R.id.dort);
         final RelativeLayout testAppRow = (RelativeLayout) findViewById(R.id.bes);
-        final RelativeLayout oyunRow = (RelativeLayout) findViewById(R.id.alti);
 
         Locale lokal = Locale.getDefault();
         String dil = lokal.getDisplayLanguage();

@@ -19,7 +19,6 @@ import core.base.app.DatabaseHelper;
 import com.app.ebaokultv.R;
 
 import java.io.IOException;
-import java.util.Random;
 
 /**
  * Lists the items for one altid, read from the database. The first two rows open Bolum_1_2 or
@@ -32,8 +31,6 @@ public class Bolum_1_1 extends Activity {
     public void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.veri_list);
-
-        Random random = new Random();
 
         Intent iten = getIntent();
         final String katid = iten.getStringExtra("katid");
@@ -165,8 +162,6 @@ public class Bolum_1_1 extends Activity {
      * Instead a new Adim is started.
      */
     public void onBackPressed() {
-
-        Intent origut = getIntent();
 
         Intent review = new Intent(getApplicationContext(), Adim.class);
         startActivity(review);

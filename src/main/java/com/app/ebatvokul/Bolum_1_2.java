@@ -144,8 +144,6 @@ public class Bolum_1_2 extends Activity {
 
         final Button butona = (Button) findViewById(R.id.butona);
         final Button butonb = (Button) findViewById(R.id.butonb);
-        final Button butonc = (Button) findViewById(R.id.butonc);
-        final Button butond = (Button) findViewById(R.id.butond);
         final Button butone = (Button) findViewById(R.id.butone);
 
         butona.setOnClickListener(new View.OnClickListener() {

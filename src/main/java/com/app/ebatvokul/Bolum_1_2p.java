@@ -151,8 +151,6 @@ public class Bolum_1_2p extends Activity {
 				
 			final Button butona = (Button) findViewById(R.id.butona);
 			final Button butonb = (Button) findViewById(R.id.butonb);
-			final Button butonc = (Button) findViewById(R.id.butonc);
-			final Button butond = (Button) findViewById(R.id.butond);
 			final Button butone = (Button) findViewById(R.id.butone);
 
 

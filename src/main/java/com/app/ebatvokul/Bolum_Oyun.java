@@ -152,8 +152,6 @@ public class Bolum_Oyun extends AppCompatActivity{
 		{
 			// The list starts empty on every run, so a failed load leaves an empty grid.
 			gameList = new ArrayList<HashMap<String, String>>();
-			Intent i = getIntent();		    	
-
 
 			try
 			{		

@@ -13,7 +13,6 @@ import com.app.ebaokultv.R;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 /**
  * A screen shown before a channel. "sonra" and back go on to the channel named by "gorev", and
@@ -95,9 +94,6 @@ public class Reklam extends Activity {
 					super.onCreate(savedInstanceState);
 					setContentView(R.layout.reklam);
 					
-
-					Random rand = new Random();
-					int number = rand.nextInt(3);
 					
 					ImageView imageView;
 					imageView = (ImageView)findViewById(R.id.resim);
