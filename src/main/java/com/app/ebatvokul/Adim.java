@@ -195,15 +195,15 @@ public class Adim extends Activity {
         if (networkAvailable == true) {
             Cursor cf = db.getRateStatus();
             cf.moveToFirst();
-            String cnt = cf.getString(1);
+            String rateStatus = cf.getString(1);
             cf.close();
             // Status "1" is moved to "2" without showing anything. The rating dialog therefore
             // first appears on the next connected launch, and again on each connected launch while
             // the status stays "2".
-            if (cnt.equals("1")) {
+            if (rateStatus.equals("1")) {
                 db.setRateStatus("2");
             }
-            if (cnt.equals("2")) {
+            if (rateStatus.equals("2")) {
                 AlertDialog.Builder rateBuilder = new AlertDialog.Builder(Adim.this);
                 rateBuilder.setTitle(R.string.oyla);
                 rateBuilder.setIcon(R.drawable.oyla);
